@@ -464,7 +464,7 @@ new LabelWrapper().Initialize(ba,"Label");
 _label = _crealabel("Label",BA.ObjectToString(_m.Get((Object)("CharText"))),-7829368,(B4XViewWrapper.B4XFont)(_m.Get((Object)("Font"))));
 // The slot index stored as the tag is how Label_Click finds the entry and the slot position.
 _label.setTag((Object)(_i));
-_mbase.AddView((View)(_label.getObject()),(int) (_x-_imageviewlsize/(double)2),_bordersize,_labelsize,_labelsize);
+_mbase.AddView((View)(_label.getObject()),(int) (_x-_labelsize/(double)2),_bordersize,_labelsize,_labelsize);
 // Only the slot at _positiones gets the raised selection image.
 if (_i==_positiones) { 
 _slct.SetBitmap((android.graphics.Bitmap)(_generatebitmapselected(BA.ObjectToString(_m.Get((Object)("CharText"))),Common.Colors.Black,(B4XViewWrapper.B4XFont)(_m.Get((Object)("Font")))).getObject()));

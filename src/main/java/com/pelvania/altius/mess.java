@@ -108,7 +108,7 @@ _r.Target = _r.GetActivity(ba.processBA == null ? ba : ba.processBA);
 _ts = new anywheresoftware.b4j.object.JavaObject();
 _ts.InitializeStatic("android.widget.Toast");
 _lbl = new anywheresoftware.b4j.object.JavaObject();
-_lbl = (anywheresoftware.b4j.object.JavaObject) (_ts.RunMethod("makeText",new Object[]{(Object)(_r.GetContext(ba.processBA != null ? ba.processBA : ba)),(Object)(_txt),(Object)(_duration)}));
+_lbl = (anywheresoftware.b4j.object.JavaObject) (_ts.RunMethodJO("makeText",new Object[]{(Object)(_r.GetContext(ba.processBA != null ? ba.processBA : ba)),(Object)(_txt),(Object)(_duration)}));
 // The x and y offsets are measured from the top-left corner, in pixels.
 _lbl.RunMethod("setGravity",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.TOP,anywheresoftware.b4a.keywords.Common.Gravity.LEFT)),(Object)(_x),(Object)(_y)});
 _viewwrapper = new anywheresoftware.b4a.objects.ConcreteViewWrapper();

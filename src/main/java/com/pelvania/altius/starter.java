@@ -1,0 +1,5 @@
+package com.pelvania.altius;
+
+/** The starter module: nothing here calls it. */
+public class starter {
+}
