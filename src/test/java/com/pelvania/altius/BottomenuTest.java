@@ -104,6 +104,8 @@ public class BottomenuTest {
 		B4XViewWrapper.B4XBitmapWrapper letter = bar._generatebitmapselected("X", Common.Colors.Black, font);
 		ImageView view = (ImageView) bar._slct.getObject();
 		bar._transitionanimated(300, letter, bar._slct);
+		// the first frame is drawn at once: the blocks outside the middle already stand in place
+		assertEquals(letter.getObject().getPixel(2, 2), ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(2, 2));
 		idle(2);
 		assertSame(letter.getObject(), ((BitmapDrawable) view.getDrawable()).getBitmap());
 		// the cross-fade runs on the wall clock, which Robolectric's looper does not move
