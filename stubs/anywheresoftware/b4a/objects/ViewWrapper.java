@@ -1,7 +1,9 @@
 // Stand-in for the B4A runtime's view wrappers: each wraps a real Android view, placed at absolute
-// positions as in an AbsoluteLayout. The Animated setters apply their end state at once.
+// positions as in an AbsoluteLayout. SetLayoutAnimated moves a placed view over its duration; the other
+// Animated setters apply their end state at once.
 package anywheresoftware.b4a.objects;
 
+import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +57,19 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
-		getObject().setLayoutParams(new AbsoluteLayout.LayoutParams(width, height, left, top));
+		View view = getObject();
+		if (duration <= 0 || place() == null) {
+			view.setLayoutParams(new AbsoluteLayout.LayoutParams(width, height, left, top));
+			return;
+		}
+		int l0 = getLeft(), t0 = getTop(), w0 = getWidth(), h0 = getHeight();
+		ValueAnimator move = ValueAnimator.ofFloat(0, 1).setDuration(duration);
+		move.addUpdateListener(a -> {
+			float f = a.getAnimatedFraction();
+			view.setLayoutParams(new AbsoluteLayout.LayoutParams(Math.round(w0 + f * (width - w0)),
+					Math.round(h0 + f * (height - h0)), Math.round(l0 + f * (left - l0)), Math.round(t0 + f * (top - t0))));
+		});
+		move.start();
 	}
 
 	public int getLeft() {

@@ -398,7 +398,7 @@ _lbl1.setWidth((int) (_maxlblwidth));
 _lbl2 = new LabelWrapper();
 _lbl2.setObject((TextView)(_p1.GetView((int) (2)).getObject()));
 // Keeps the "=" label, one item height wide, at the panel's right end.
-_lbl2.setLeft((int) (_p1.getWidth()-_itemheight));
+_lbl2.setLeft((int) (_basewidth-_itemheight));
  }
 };
 return "";

@@ -1183,7 +1183,7 @@ if (true) break;
 
 case 24:
 this.state = -1;
-_imageview.SetBitmap((android.graphics.Bitmap)(_target._getbitmap().getObject()));
+_imageview.SetBitmap((android.graphics.Bitmap)(_tobmp.getObject()));
 Common.ReturnFromResumableSub(this, Common.True);
 return;
 

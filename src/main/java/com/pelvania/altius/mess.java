@@ -33,7 +33,7 @@ public xuiviewsutils _xuiviewsutils = null;
  */
 public static String  _clearcache(BA ba) throws Exception{
 // Opens the app details settings page so the user can clear the cache, then exits
-mostCurrent._intentcache.Initialize("android.settings.APPLICATION_DETAILS_SETTINGS","package:com.pelvania.antilipsismqtt");
+mostCurrent._intentcache.Initialize("android.settings.APPLICATION_DETAILS_SETTINGS","package:"+ba.context.getPackageName());
 // Falls back to ba itself when it has no processBA, so this works from either kind of caller.
 anywheresoftware.b4a.keywords.Common.StartActivity(ba.processBA != null ? ba.processBA : ba,(Object)(mostCurrent._intentcache.getObject()));
 // Exits right after starting the settings page, so the app is not left running while its cache is

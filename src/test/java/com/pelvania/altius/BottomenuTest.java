@@ -81,6 +81,12 @@ public class BottomenuTest {
 		assertEquals(base.getWidth() / 4 * 2.5, circleCentre(), 1);
 		assertSame(base, ((View) bar._slct.getObject()).getParent());
 		assertEquals("Selected 2", ShadowToast.getTextOfLatestToast());
+		// with the cross-fade, the circle ends on the slot's character too
+		bar._transitiontype = 1;
+		slot(3).performClick();
+		idle(2);
+		Bitmap letter = bar._generatebitmapselected("D", Common.Colors.Black, bar._xui.CreateDefaultBoldFont(20)).getObject();
+		assertTrue(letter.sameAs(((BitmapDrawable) ((ImageView) bar._slct.getObject()).getDrawable()).getBitmap()));
 	}
 
 	@Test
@@ -114,11 +120,7 @@ public class BottomenuTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
-		Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
-		int far = 0;
-		for (int x = 0; x < shown.getWidth(); x++)
-			for (int y = 0; y < shown.getHeight(); y++)
-				far = Math.max(far, Math.abs(Color.red(shown.getPixel(x, y)) - Color.red(letter.getObject().getPixel(x, y))));
-		assertTrue("off by " + far, far < 40);
+		assertEquals(-1, fade.state);
+		assertSame(letter.getObject(), ((BitmapDrawable) view.getDrawable()).getBitmap());
 	}
 }

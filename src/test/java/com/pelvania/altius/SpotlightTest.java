@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.time.Duration;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,10 +55,15 @@ public class SpotlightTest {
 		row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** The Menu button clicked and the rows moved into place. */
+	private void open() {
+		button.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	@Test
 	public void menuOpensBesideTheButtonWithTheWidestTextsWidth() throws Exception {
-		button.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		open();
 		assertTrue(menu._isopen());
 		Paint paint = new Paint();
 		paint.setTypeface(Typeface.DEFAULT);
@@ -70,19 +77,20 @@ public class SpotlightTest {
 			assertEquals(buttonAt[0], rowAt[0]);
 			assertTrue(rowAt[1] > buttonAt[1] + button.getHeight());
 			assertEquals((int) widest, menu._itemlabel(i).getWidth());
+			// the "=" label stands at the row's right end
+			assertEquals(row(i).getWidth(), row(i).getChildAt(2).getRight());
 		}
 		assertEquals(menu._itemheight * 1.1, row(1).getTop() - row(0).getTop(), 1);
 	}
 
 	@Test
 	public void liftOnRowTwoReachesMainWhichClearsTheCacheAndExits() throws Exception {
-		button.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		open();
 		lift(row(2));
 		assertFalse(menu._isopen());
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
-		assertEquals("package:com.pelvania.antilipsismqtt", started.getDataString());
+		assertEquals("package:" + activity.getPackageName(), started.getDataString());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
