@@ -28,8 +28,7 @@ public class MainTest {
 	}
 
 	private void lift(int row) throws Exception {
-		((View) activity._btnmenu.getObject()).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		SpotlightTest.open(activity);
 		SpotlightTest.lift((View) activity._sp._itempanel(row).getObject());
 	}
 

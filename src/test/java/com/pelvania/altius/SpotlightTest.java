@@ -56,14 +56,14 @@ public class SpotlightTest {
 	}
 
 	/** The Menu button clicked and the rows moved into place. */
-	private void open() {
-		button.performClick();
+	static void open(main activity) {
+		((View) activity._btnmenu.getObject()).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	@Test
 	public void menuOpensBesideTheButtonWithTheWidestTextsWidth() throws Exception {
-		open();
+		open(activity);
 		assertTrue(menu._isopen());
 		Paint paint = new Paint();
 		paint.setTypeface(Typeface.DEFAULT);
@@ -85,7 +85,7 @@ public class SpotlightTest {
 
 	@Test
 	public void liftOnRowTwoReachesMainWhichClearsTheCacheAndExits() throws Exception {
-		open();
+		open(activity);
 		lift(row(2));
 		assertFalse(menu._isopen());
 		Intent started = shadowOf(activity).getNextStartedActivity();
