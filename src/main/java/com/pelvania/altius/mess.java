@@ -64,60 +64,53 @@ return "";
  */
 public static String  _setstatusbarcolor(BA ba,Object _jobject,anywheresoftware.b4a.objects.ActivityWrapper _activity,int _color) throws Exception{
 anywheresoftware.b4a.phone.Phone _phone = null;
-anywheresoftware.b4j.object.JavaObject _wmo = null;
+anywheresoftware.b4j.object.JavaObject _jo = null;
 anywheresoftware.b4j.object.JavaObject _window = null;
 anywheresoftware.b4j.object.JavaObject _decorview = null;
 _phone = new anywheresoftware.b4a.phone.Phone();
-_wmo = new anywheresoftware.b4j.object.JavaObject();
+_jo = new anywheresoftware.b4j.object.JavaObject();
 _window = new anywheresoftware.b4j.object.JavaObject();
 _decorview = new anywheresoftware.b4j.object.JavaObject();
-// Lollipop and later
-if (_phone.getSdkVersion()>=21) { 
-_wmo = (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jobject));
-_window = (anywheresoftware.b4j.object.JavaObject) (_wmo.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
-// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-_window.RunMethod("addFlags",new Object[]{(Object)(0x80000000)});
-// FLAG_TRANSLUCENT_STATUS
-_window.RunMethod("clearFlags",new Object[]{(Object)(0x04000000)});
+if (_phone.getSdkVersion()>=android.os.Build.VERSION_CODES.LOLLIPOP) { 
+_jo = (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jobject));
+_window = _jo.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
+_window.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
+_window.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
 _window.RunMethod("setStatusBarColor",new Object[]{(Object)(_color)});
  };
-// Marshmallow and later
-if (_phone.getSdkVersion()>=23) { 
+if (_phone.getSdkVersion()>=android.os.Build.VERSION_CODES.M) { 
 _decorview = (anywheresoftware.b4j.object.JavaObject) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (Object)(_activity.getObject())));
-// SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-_decorview.RunMethod("setSystemUiVisibility",new Object[]{(Object)(8192)});
+_decorview.RunMethod("setSystemUiVisibility",new Object[]{(Object)(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)});
  };
 return "";
 }
 public static String  _showtoastat(BA ba,int _x,int _y,String _txt,boolean _longduration,int _bgcolor) throws Exception{
 int _duration = 0;
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
-anywheresoftware.b4j.object.JavaObject _ts = null;
-anywheresoftware.b4j.object.JavaObject _lbl = null;
+anywheresoftware.b4j.object.JavaObject _toastclass = null;
+anywheresoftware.b4j.object.JavaObject _toast = null;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _viewwrapper = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _d = null;
 _duration = 0;
-// Toast.LENGTH_SHORT
-_duration = (int) (0);
+_duration = android.widget.Toast.LENGTH_SHORT;
 if (_longduration==anywheresoftware.b4a.keywords.Common.True) { 
-// Toast.LENGTH_LONG
-_duration = (int) (1);
+_duration = android.widget.Toast.LENGTH_LONG;
  };
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = _r.GetActivity(ba.processBA == null ? ba : ba.processBA);
-_ts = new anywheresoftware.b4j.object.JavaObject();
-_ts.InitializeStatic("android.widget.Toast");
-_lbl = new anywheresoftware.b4j.object.JavaObject();
-_lbl = (anywheresoftware.b4j.object.JavaObject) (_ts.RunMethodJO("makeText",new Object[]{(Object)(_r.GetContext(ba.processBA != null ? ba.processBA : ba)),(Object)(_txt),(Object)(_duration)}));
+_toastclass = new anywheresoftware.b4j.object.JavaObject();
+_toastclass.InitializeStatic("android.widget.Toast");
+_toast = new anywheresoftware.b4j.object.JavaObject();
+_toast = _toastclass.RunMethodJO("makeText",new Object[]{(Object)(_r.GetContext(ba.processBA != null ? ba.processBA : ba)),(Object)(_txt),(Object)(_duration)});
 // The x and y offsets are measured from the top-left corner, in pixels.
-_lbl.RunMethod("setGravity",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.TOP,anywheresoftware.b4a.keywords.Common.Gravity.LEFT)),(Object)(_x),(Object)(_y)});
+_toast.RunMethod("setGravity",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.TOP,anywheresoftware.b4a.keywords.Common.Gravity.LEFT)),(Object)(_x),(Object)(_y)});
 _viewwrapper = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_viewwrapper.setObject((android.view.View)(_lbl.RunMethod("getView",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
+_viewwrapper.setObject((android.view.View)(_toast.RunMethod("getView",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
 _d = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // The second argument is the corner radius: 20 dip, converted to pixels for the current screen.
 _d.Initialize(_bgcolor,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 _viewwrapper.setBackground((android.graphics.drawable.Drawable)(_d.getObject()));
-_lbl.RunMethod("show",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
+_toast.RunMethod("show",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 return "";
 }
 }
