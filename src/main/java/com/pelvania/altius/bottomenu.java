@@ -136,12 +136,12 @@ _lb.SetColorAndBorder(_xui.Color_White,(int) (0),_xui.Color_Black,(int) (_border
 return _lb;
 }
 public B4XViewWrapper  _creaimageview(String _tag,int _width,int _height) throws Exception{
-ImageViewWrapper _dc = null;
+ImageViewWrapper _imageview = null;
 B4XViewWrapper _b4xiw = null;
-_dc = new ImageViewWrapper();
-_dc.Initialize(ba,_tag);
+_imageview = new ImageViewWrapper();
+_imageview.Initialize(ba,_tag);
 _b4xiw = new B4XViewWrapper();
-_b4xiw = (B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_dc.getObject())));
+_b4xiw = (B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_imageview.getObject())));
 // A corner radius of _imageviewlsize/2 makes the image view round.
 _b4xiw.SetColorAndBorder(_xui.Color_White,(int) (_bordersize/(double)2),_backgroundcolor,(int) (_imageviewlsize/(double)2));
 return _b4xiw;
@@ -159,13 +159,13 @@ _b4xl.setFont(_font);
 _b4xl.SetTextAlignment("CENTER","CENTER");
 return _b4xl;
 }
-public bitmapcreator  _createbc(B4XViewWrapper.B4XBitmapWrapper _bd) throws Exception{
+public bitmapcreator  _createbc(B4XViewWrapper.B4XBitmapWrapper _bmp) throws Exception{
 bitmapcreator _cbc = null;
 _cbc = new bitmapcreator();
 // Dividing by the scale gives the logical size, so the creator works in logical pixels and not
 // device pixels.
-_cbc._initialize(ba,(int) (_bd.getWidth()/(double)_bd.getScale()),(int) (_bd.getHeight()/(double)_bd.getScale()));
-_cbc._copypixelsfrombitmap(_bd);
+_cbc._initialize(ba,(int) (_bmp.getWidth()/(double)_bmp.getScale()),(int) (_bmp.getHeight()/(double)_bmp.getScale()));
+_cbc._copypixelsfrombitmap(_bmp);
 return _cbc;
 }
 public Common.ResumableSubWrapper  _dangles(B4XViewWrapper _lb) throws Exception{
@@ -392,32 +392,32 @@ return "";
 public B4XViewWrapper.B4XBitmapWrapper  _generatebitmapselected(String _char,int _color,B4XViewWrapper.B4XFont _font) throws Exception{
 B4XViewWrapper _imagepanel = null;
 B4XViewWrapper _toppanel = null;
-B4XViewWrapper _slct = null;
-B4XViewWrapper _label1 = null;
-B4XViewWrapper _dc1 = null;
+B4XViewWrapper _charlabel = null;
+B4XViewWrapper _leftball = null;
+B4XViewWrapper _rightball = null;
 _imagepanel = new B4XViewWrapper();
 _imagepanel = _xui.CreatePanel(ba,"");
 _toppanel = new B4XViewWrapper();
 _toppanel = _xui.CreatePanel(ba,"");
-_slct = new B4XViewWrapper();
-_slct = _crealabel("",_char,_color,_font);
-_label1 = new B4XViewWrapper();
-_label1 = _creaball();
-_dc1 = new B4XViewWrapper();
-_dc1 = _creaball();
+_charlabel = new B4XViewWrapper();
+_charlabel = _crealabel("",_char,_color,_font);
+_leftball = new B4XViewWrapper();
+_leftball = _creaball();
+_rightball = new B4XViewWrapper();
+_rightball = _creaball();
 _imagepanel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_imageviewlsize+_bordersize,_imageviewlsize+_bordersize);
 // Upper half filled with the background color
 _imagepanel.AddView((View)(_toppanel.getObject()),(int) (0),(int) (0),_imageviewlsize+_bordersize,(int) (_imageviewlsize/(double)2));
 _toppanel.setColor(_backgroundcolor);
 // The two small circles are centred on the left and right edges, at x 0 and 80 in the 80-wide
 // example, at the height of the white strip's top edge.
-_imagepanel.AddView((View)(_label1.getObject()),(int) (-_bordersize/(double)2),(int) ((_imageviewlsize-_bordersize)/(double)2),_bordersize,_bordersize);
-_imagepanel.AddView((View)(_dc1.getObject()),(int) (_imageviewlsize+_bordersize/(double)2),(int) ((_imageviewlsize-_bordersize)/(double)2),_bordersize,_bordersize);
-_slct.setTextSize(22f);
-_imagepanel.AddView((View)(_slct.getObject()),(int) (_bordersize/(double)2),(int) (0),_imageviewlsize,_imageviewlsize);
+_imagepanel.AddView((View)(_leftball.getObject()),(int) (-_bordersize/(double)2),(int) ((_imageviewlsize-_bordersize)/(double)2),_bordersize,_bordersize);
+_imagepanel.AddView((View)(_rightball.getObject()),(int) (_imageviewlsize+_bordersize/(double)2),(int) ((_imageviewlsize-_bordersize)/(double)2),_bordersize,_bordersize);
+_charlabel.setTextSize(22f);
+_imagepanel.AddView((View)(_charlabel.getObject()),(int) (_bordersize/(double)2),(int) (0),_imageviewlsize,_imageviewlsize);
 // A corner radius of half the size makes the label a circle, with a white fill and a border in the
 // bar's background color.
-_slct.SetColorAndBorder(_xui.Color_White,(int) (_bordersize*0.33),_backgroundcolor,(int) (_imageviewlsize/(double)2));
+_charlabel.SetColorAndBorder(_xui.Color_White,(int) (_bordersize*0.33),_backgroundcolor,(int) (_imageviewlsize/(double)2));
 return _imagepanel.Snapshot();
 }
 public int  _getposition() throws Exception{
@@ -460,7 +460,6 @@ final int groupLen14 = group14.getSize();
 int index14 = 0;
 for (; index14 < groupLen14;index14++){
 _m = (Map) (AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(group14.Get(index14))));
-new LabelWrapper().Initialize(ba,"Label");
 _label = _crealabel("Label",BA.ObjectToString(_m.Get((Object)("CharText"))),-7829368,(B4XViewWrapper.B4XFont)(_m.Get((Object)("Font"))));
 // The slot index stored as the tag is how Label_Click finds the entry and the slot position.
 _label.setTag((Object)(_i));
@@ -489,7 +488,7 @@ com.pelvania.altius.bottomenu parent;
 B4XViewWrapper _b4xl = null;
 int _i = 0;
 float _label_width = 0f;
-int _w = 0;
+int _left = 0;
 Map _m = null;
 boolean _bl = false;
 
@@ -509,7 +508,7 @@ _i = (int) (BA.ObjectToNumber(_b4xl.getTag()));
 _label_width = (float) (parent._mbase.getWidth()/(double)parent._chrmenu.getSize());
 // Left edge for _slct centred on slot _i. With _mbase 400 wide and 4 entries the slots are 100
 // wide, so for _i = 2: 2.5*100 - (60+20)/2 = 210.
-_w = (int) (((_i+0.5)*_label_width)-(parent._imageviewlsize+parent._bordersize)/(double)2);
+_left = (int) (((_i+0.5)*_label_width)-(parent._imageviewlsize+parent._bordersize)/(double)2);
 _m = new Map();
 _m = (Map) (AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(parent._chrmenu.Get(_i))));
 // Stop any running animation before starting the new one
@@ -573,7 +572,7 @@ this.state = 14;
 // _slct is placed at the final slot again in every path, whatever an earlier slide or swing left
 // behind.
 parent._slct.RemoveViewFromParent();
-parent._mbase.AddView((View)(parent._slct.getObject()),_w,(int) (0),parent._bordersize+parent._imageviewlsize,parent._bordersize+parent._imageviewlsize);
+parent._mbase.AddView((View)(parent._slct.getObject()),_left,(int) (0),parent._bordersize+parent._imageviewlsize,parent._bordersize+parent._imageviewlsize);
 if (true) break;
 
 case 14:
@@ -601,7 +600,7 @@ parent._run = Common.True;
 parent._positiones = _i;
 parent._slct.BringToFront();
 parent._slct.SetBitmap((android.graphics.Bitmap)(parent._generatebitmapselected("",Common.Colors.Black,parent._xui.CreateDefaultBoldFont((float) (16))).getObject()));
-parent._slct.SetLayoutAnimated((int) (200),_w,(int) (0),parent._bordersize+parent._imageviewlsize,parent._bordersize+parent._imageviewlsize);
+parent._slct.SetLayoutAnimated((int) (200),_left,(int) (0),parent._bordersize+parent._imageviewlsize,parent._bordersize+parent._imageviewlsize);
 Common.Sleep(ba,this,(int) (200));
 this.state = 21;
 return;
@@ -637,7 +636,6 @@ public String  _rotate(B4XViewWrapper _view,float _degreesx,float _degreesy,floa
 JavaObject _jo = null;
 _jo = new JavaObject();
 _jo = (JavaObject) (AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (_view.getObject())));
-BA.ObjectToNumber(_jo.RunMethod("getCameraDistance",(Object[])(Common.Null)));
 _jo.RunMethod("setCameraDistance",new Object[]{(Object)(Common.Density*1280f)});
 _jo.RunMethod("setPivotX",new Object[]{(Object)((float) (_view.getWidth()/(double)2))});
 _jo.RunMethod("setPivotY",new Object[]{(Object)((float) (_view.getHeight()/(double)2))});
@@ -671,18 +669,18 @@ _invalidate();
  }
 return "";
 }
-public Common.ResumableSubWrapper  _transitionanimated(int _duration,B4XViewWrapper.B4XBitmapWrapper _bd,B4XViewWrapper _bi) throws Exception{
-ResumableSub_TransitionAnimated rsub = new ResumableSub_TransitionAnimated(this,_duration,_bd,_bi);
+public Common.ResumableSubWrapper  _transitionanimated(int _duration,B4XViewWrapper.B4XBitmapWrapper _bmp,B4XViewWrapper _imageview) throws Exception{
+ResumableSub_TransitionAnimated rsub = new ResumableSub_TransitionAnimated(this,_duration,_bmp,_imageview);
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 // Assembles the bitmap from pixel groups that fly in from scattered start points.
 public static class ResumableSub_TransitionAnimated extends BA.ResumableSub {
-public ResumableSub_TransitionAnimated(com.pelvania.altius.bottomenu parent,int _duration,B4XViewWrapper.B4XBitmapWrapper _bd,B4XViewWrapper _bi) {
+public ResumableSub_TransitionAnimated(com.pelvania.altius.bottomenu parent,int _duration,B4XViewWrapper.B4XBitmapWrapper _bmp,B4XViewWrapper _imageview) {
 this.parent = parent;
 this._duration = _duration;
-this._bmp = _bd;
-this._imageview = _bi;
+this._bmp = _bmp;
+this._imageview = _imageview;
 }
 com.pelvania.altius.bottomenu parent;
 int _duration;
@@ -1028,19 +1026,19 @@ if (true) break;
         }
     }
 }
-public Common.ResumableSubWrapper  _transitionanimated2(int _duration,B4XViewWrapper.B4XBitmapWrapper _f,B4XViewWrapper.B4XBitmapWrapper _t,B4XViewWrapper _bi) throws Exception{
-ResumableSub_TransitionAnimated2 rsub = new ResumableSub_TransitionAnimated2(this,_duration,_f,_t,_bi);
+public Common.ResumableSubWrapper  _transitionanimated2(int _duration,B4XViewWrapper.B4XBitmapWrapper _frombmp,B4XViewWrapper.B4XBitmapWrapper _tobmp,B4XViewWrapper _imageview) throws Exception{
+ResumableSub_TransitionAnimated2 rsub = new ResumableSub_TransitionAnimated2(this,_duration,_frombmp,_tobmp,_imageview);
 rsub.resume(ba, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 // Cross-fades between two bitmaps by blending their pixels over time.
 public static class ResumableSub_TransitionAnimated2 extends BA.ResumableSub {
-public ResumableSub_TransitionAnimated2(com.pelvania.altius.bottomenu parent,int _duration,B4XViewWrapper.B4XBitmapWrapper _f,B4XViewWrapper.B4XBitmapWrapper _t,B4XViewWrapper _bi) {
+public ResumableSub_TransitionAnimated2(com.pelvania.altius.bottomenu parent,int _duration,B4XViewWrapper.B4XBitmapWrapper _frombmp,B4XViewWrapper.B4XBitmapWrapper _tobmp,B4XViewWrapper _imageview) {
 this.parent = parent;
 this._duration = _duration;
-this._frombmp = _f;
-this._tobmp = _t;
-this._imageview = _bi;
+this._frombmp = _frombmp;
+this._tobmp = _tobmp;
+this._imageview = _imageview;
 }
 com.pelvania.altius.bottomenu parent;
 int _duration;
