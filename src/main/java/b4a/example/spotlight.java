@@ -297,9 +297,8 @@ public String  _itempnl_touch(int _action,float _x,float _y) throws Exception{
 PanelWrapper _p1 = null;
 _p1 = new PanelWrapper();
 _p1.setObject((ViewGroup)(Common.Sender(ba)));
-// Action 1 is the finger lift (ACTION_UP). The Click sub receives the item index from the tag,
-// then the menu closes.
-if (_action==1) { 
+// On the finger lift the Click sub receives the item index from the tag, then the menu closes.
+if (_action==android.view.MotionEvent.ACTION_UP) { 
 Common.CallSubNew2(ba,_act,_esub+"_Click",_p1.getTag());
 _dismiss();
  };
@@ -361,7 +360,7 @@ _endleft = (float) (_location[(int) (0)]);
 _startleft = (float) (_location[(int) (0)]+_vsender.getWidth());
 // Opening leftwards, the panels grow from the sender's right edge and end with their right edge
 // aligned to it.
-_endleft = (float) (_location[(int) (0)]+_vsender.getWidth()-(_itemheight+Common.PerXToCurrent((float) (18),ba)+_maxlblwidth));
+_endleft = (float) (_location[(int) (0)]+_vsender.getWidth()-_basewidth);
  };
 if (_godown==Common.True) { 
 // Downwards, the first item sits a fifth of an item height below the sender, and each next one
